@@ -249,6 +249,7 @@ public class Config extends DefaultHandler {
       }
       xmlReader.setContentHandler(this);
       xmlReader.setDTDHandler(this);
+      xmlReader.setErrorHandler(this);
       // Element callbacks run on this object during parse, filling the public vectors as a side
       // effect. The returned configHT is a fresh, empty Hashtable.
       xmlReader.parse(xmlInputSource);

@@ -25,6 +25,8 @@ public class Replace {
 	
 	public Replace (String[] args)
 	{
+		// ohne Fenster: Log schreibt nach System.out
+		useUI = false;
     // arguments verarbeiten
 		for (int i=0; i< args.length;i++)
 		{
