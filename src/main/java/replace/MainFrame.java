@@ -77,6 +77,14 @@ public class MainFrame extends Frame implements ActionListener, WindowListener
 
 
 	/**
+	Opens the window.
+	*/
+	public static void main(String[] args)
+	{
+		new Replace();
+	}
+
+	/**
 	Constructor creating all components.
 	*/
 	public MainFrame(Replace main)
@@ -380,12 +388,13 @@ public class MainFrame extends Frame implements ActionListener, WindowListener
 		if(browseButton.equals(e.getSource()))
 		{
 			// SAVE mode is used for picking the directory. show() blocks until the modal dialog
-			// closes. The choice is only printed to System.out, and getDirectory and getFile
-			// return null when the dialog is cancelled.
+			// closes. The choice goes into the path field; getDirectory and getFile return null
+			// when the dialog is cancelled, and the field keeps its text.
 			FileDialog fd = new FileDialog(this,"Select Directory",FileDialog.SAVE);
 			fd.pack() ;
 			fd.show() ;
 			System.out.println(""+fd.getDirectory()+fd.getFile() );
+			if (fd.getFile() != null) pathTextField.setText(fd.getDirectory()+fd.getFile());
 		}
 		if(exitButton.equals(e.getSource()))
 		{

@@ -17,6 +17,7 @@ public class Replace {
 	public StringTools stringTools;
 	public Log trace;
 	public SystemInfo systemInfo;
+	public Config config;
 	
 	public String configFilePathAndName = "config.xml";
 	public String directory;
@@ -112,13 +113,13 @@ public class Replace {
 	
 	
 	/**
-	 * This constructor only parses config.xml and creates none of the tool fields. Methods that
-	 * use fileTools, trace, stringTools or osTools need those set first.
+	 * Window mode: parses config.xml for doConfigControlledReplace, creates the tool fields and
+	 * opens the MainFrame.
 	 */
 	public Replace() {
 
     // config-Daten einlesen
-		Config config = new Config();
+		config = new Config();
 		config.setInfoLogTextRubric("Config");
     try {
       config.parseFile("config.xml", "config.xml");
@@ -126,6 +127,16 @@ public class Replace {
     catch (Exception e) {
       System.out.println(config.getErrorLogText());
     }			
+
+		// SystemInfo fills the static separators that FileTools takes
+		systemInfo = new SystemInfo();
+		fileTools = new FileTools(SystemInfo.fileSeparator,SystemInfo.pathSeparator, SystemInfo.lineSeparator);
+		stringTools = new StringTools();
+		osTools = new OSTools();
+		trace = new Log(this);
+		mainFrame = new MainFrame(this);
+		mainFrame.pack();
+		mainFrame.setVisible(true);
 	}
 	
 	
@@ -351,13 +362,11 @@ public class Replace {
   
   public String[] createConfigControlledReplaceArray() throws Exception
   {
-    // StringTools.replace reads the tokens as alternating search and replacement pairs.
-    Vector vector = stringTools.textToVector(configFilePathAndName," \n",false);
-
-    String[] st = new String[vector.size()];
-    for (int i=0;i<vector.size();i++)
+    // config.replaces alternates find and new, as StringTools.replace reads its pairs.
+    String[] st = new String[config.replaces.size()];
+    for (int i=0;i<config.replaces.size();i++)
     {
-      st[i] = (String)vector.elementAt(i);
+      st[i] = (String)config.replaces.elementAt(i);
     }
     
     return st;
@@ -421,7 +430,7 @@ public class Replace {
 		{
 		trace.println ("File : " + pathAndFileName);
 			// Datei laden		
-			String htmlSt = fileTools.loadTextFile(pathAndFileName,trace);
+			String htmlSt = new String(fileTools.loadByteFile(pathAndFileName));
 			
 			// alle Strings ersetzen
 			htmlSt = replaceAllStrings(htmlSt, replaceArray);
