@@ -69,8 +69,9 @@ public class ReplaceWindowTest
 		{
 			if (component instanceof Button && ((Button)component).getLabel().equals(label))
 				return (Button)component;
-			if (component instanceof Container && button((Container)component, label) != null)
-				return button((Container)component, label);
+			Button found = component instanceof Container ? button((Container)component, label) : null;
+			if (found != null)
+				return found;
 		}
 		return null;
 	}
