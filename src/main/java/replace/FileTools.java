@@ -448,7 +448,7 @@ public class FileTools
 	{
 		FileInputStream fis= null;
 		byte[] readData;
-		byte[] data=new byte[1];
+		byte[] data=new byte[0];
 		byte[] newData=new byte[1];
 		int position=0;
 		int nrOfReadBytes;

@@ -69,6 +69,7 @@ public class ReplaceTest
 		Files.writeString(site.resolve("a.html"), "name=alpha foo");
 		Files.writeString(site.resolve("b.htm"), "name=beta");
 		Files.writeString(site.resolve("c.txt"), "name=gamma");
+		Files.createFile(site.resolve("empty.html"));
 		Files.createDirectory(site.resolve("sub"));
 		Files.writeString(site.resolve("sub/d.html"), "name=delta");
 
@@ -79,6 +80,7 @@ public class ReplaceTest
 		assertEquals("first foo", Files.readString(site.resolve("a.html")));
 		assertEquals("id=beta", Files.readString(site.resolve("b.htm")));
 		assertEquals("name=gamma", Files.readString(site.resolve("c.txt")));
+		assertEquals(0, Files.size(site.resolve("empty.html")));
 		// recursion is deactivated, even for Recursive="TRUE"
 		assertEquals("name=delta", Files.readString(site.resolve("sub/d.html")));
 		assertTrue(printed.contains("Recursivly directory search : Deactivated"));
