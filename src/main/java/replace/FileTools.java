@@ -418,7 +418,7 @@ public class FileTools
 	public String loadTextFile(String filePathAndName, PrintStream log) throws IOException, FileNotFoundException
 	{
 		String s = "";
-		FileInputStream fis;
+		FileInputStream fis = null;
 		try
 		{
 			fis = new FileInputStream(filePathAndName);
@@ -437,6 +437,7 @@ public class FileTools
 		catch(IOException e)
 		{
 			if(log != null) log.println( "FileTools.loadTextFile: unable to read file = '"+filePathAndName+"'" );
+			if(fis != null) fis.close();
 			throw e;
 		}
 	}
@@ -480,6 +481,7 @@ public class FileTools
 		}
 		catch(IOException ioe)
 		{
+			if(fis != null) fis.close();
 			throw ioe;
 		}
 	}
@@ -494,9 +496,9 @@ public class FileTools
 	*/
 	public void saveTextFile(String s, String filePathAndName, PrintStream log) throws SecurityException, IOException
 	{
+		FileWriter fw = null;
 		try
 		{
-			FileWriter fw;
 			// false truncates any existing file instead of appending. FileWriter encodes with the
 			// platform default charset.
 			fw = new FileWriter(filePathAndName, false);
@@ -511,6 +513,7 @@ public class FileTools
 		catch(IOException e)
 		{
 			if(log != null) log.println( "FileTools.saveTextFile: unable to write to file: '"+filePathAndName+"'"+e );
+			if(fw != null) fw.close();
 			throw e;
 		}
 	}

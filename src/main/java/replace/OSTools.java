@@ -12,11 +12,13 @@ public class OSTools {
 	// ---------------------------------------------------------------
 	// Exec
 	// ---------------------------------------------------------------
-	public void nativeExec( String commando, PrintStream outStream ) throws Exception , SecurityException , IOException
+	public void nativeExec( String[] commandArray, PrintStream outStream ) throws Exception , SecurityException , IOException
 	{
+		// Das Programm bekommt jedes Argument einzeln, auch mit Leerzeichen; commando nur für die Meldungen
+		String commando = String.join( " " , commandArray );
 		try
 		{
-			Process process = Runtime.getRuntime().exec( commando );
+			Process process = Runtime.getRuntime().exec( commandArray );
 			
 			boolean notReady = true;
 			
@@ -60,8 +62,11 @@ public class OSTools {
 						
 						try
 						{
+							int exitValue = process.exitValue();
+							// Ausgabe, die noch im Puffer steht, wird im nächsten Durchlauf gelesen
+							if( execInputStream.available() > 0 || execErrorStream.available() > 0 ) continue;
 							// wenn return value = 0 dann war alles ok
-							if( process.exitValue() == 0 ) notReady = false;
+							if( exitValue == 0 ) notReady = false;
 							else
 							{
 								if( outStream != null ) outStream.println( "OSTools.Exec Error : Command = '" + commando + "'" );
@@ -83,6 +88,12 @@ public class OSTools {
 				if( outStream != null ) outStream.println( "OSTools.Exec Error, unable to read stream : Command = '" + commando + "'" );
 				throw( exception );
 			}							
+			finally
+			{
+				process.getOutputStream().close();
+				execInputStream.close();
+				execErrorStream.close();
+			}
 		}
 		catch( SecurityException securityException )
 		{

@@ -309,14 +309,14 @@ public class Replace {
 		String fromPath = fileTools.setJavaFileSeparators(mainFrame.pathTextField.getText());
 		// The backup directory sits beside the source directory, with a "-yyyyMMdd-HHmm" suffix.
 		String toPath = fromPath+"-"+stringTools.getCurrentTimeStringYYYYMMDDHHMM();
-		String nativeCommand = "";
+		String[] nativeCommand;
 
 		try
 		{
 			fileTools.createDir(toPath, trace);
 			// xcopy is a Windows command, and /e also copies subdirectories, including empty ones.
-			// The paths need native separators for it.
-			nativeCommand = "xcopy /e " + fileTools.setNativeFileSeparators(fromPath) + " " + fileTools.setNativeFileSeparators(toPath);
+			// The paths need native separators for it, and go as single arguments, spaces and all.
+			nativeCommand = new String[] {"xcopy", "/e", fileTools.setNativeFileSeparators(fromPath), fileTools.setNativeFileSeparators(toPath)};
 			osTools.nativeExec(nativeCommand,trace );
 			trace.println("Create Backup Finish");
 			trace.println("");

@@ -293,15 +293,15 @@ public String getCurrentTimeStringYYYYMMDDHHMM() {
 			String upperCaseSt = new String(st.toUpperCase());
 	
 			// Sucht beginTag
-			begin = upperCaseSt.indexOf(beginSt);
+			begin = upperCaseSt.indexOf(beginSt.toUpperCase());
 			
 			if (begin >= 0)
 			{
 				// sucht endTag
-				end = upperCaseSt.lastIndexOf(endSt);
+				end = upperCaseSt.lastIndexOf(endSt.toUpperCase());
 				if (end >= 0 && begin < end)
 				{
-					st = st.substring(begin+beginSt.length(),end-1);
+					st = st.substring(begin+beginSt.length(),end);
 				}
 			}
 		}
@@ -317,7 +317,7 @@ public String getCurrentTimeStringYYYYMMDDHHMM() {
 				end = st.lastIndexOf(endSt);
 				if (begin >= 0 && end >= 0 && begin < end)
 				{
-					st = st.substring(begin+beginSt.length(),end-1);
+					st = st.substring(begin+beginSt.length(),end);
 				}
 			}
 		}

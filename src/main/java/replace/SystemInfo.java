@@ -342,16 +342,16 @@ public class SystemInfo {
     }
     // Each leading ".." segment strips one directory from the root
     while ((relativePath.length() > 1) && (relativePath.charAt(0) == '.') && (relativePath.charAt(1) == '.')) {
-      // The test is > 0 rather than >= 0, so the root is never cut down to its first separator.
-      // Stripping "/a" (separator at index 0) yields the error marker instead of "".
-      if (rootDir.lastIndexOf(fileSeparator) > 0) {
+      // Stripping "/a" (separator at index 0) leaves "", so the join below gives "/" + the rest.
+      if (rootDir.lastIndexOf(fileSeparator) >= 0) {
         rootDir = rootDir.substring(0, rootDir.lastIndexOf(fileSeparator));
       } else {
         // The marker has no separator, so any further ".." keeps it unchanged. The result then
         // reads "Error_too_many_.._in_relative_path:" + separator + the rest of the path.
         rootDir = "Error_too_many_.._in_relative_path:";
       }
-      relativePath = relativePath.substring(3, relativePath.length());
+      // ".." alone has no separator after it.
+      relativePath = relativePath.substring(Math.min(3, relativePath.length()), relativePath.length());
     }
     return rootDir/*lint !e661 */ + fileSeparator + relativePath;
   }

@@ -45,7 +45,7 @@ public class ReplaceWindowTest
 	@Before
 	public void setUp() throws Exception
 	{
-		site = tmp.newFolder("site").toPath();
+		site = tmp.newFolder("my site").toPath();
 		Files.createDirectory(site.resolve("sub"));
 		Files.writeString(site.resolve("a.txt"), "alpha foo");
 		Files.writeString(site.resolve("sub/b.html"), "alpha beta");
@@ -95,7 +95,7 @@ public class ReplaceWindowTest
 		replace.mainFrame.backupCheckbox.setState(true);
 		String minute = replace.stringTools.getCurrentTimeStringYYYYMMDDHHMM();
 		clickReplace("alpha", "omega");
-		Path backup = tmp.getRoot().toPath().resolve("site-" + minute);
+		Path backup = tmp.getRoot().toPath().resolve("my site-" + minute);
 
 		assertEquals("alpha beta", Files.readString(backup.resolve("sub/b.html")));
 		assertEquals("omega beta", Files.readString(site.resolve("sub/b.html")));
