@@ -397,8 +397,7 @@ public class Config extends DefaultHandler {
       // The class must be loadable from here and have a public no-argument constructor; each
       // failure is rethrown as a SAXException naming the class.
       Class driverClass = Class.forName(className);
-      Object obj = driverClass.newInstance();
-      return (XMLReader) obj;
+      return (XMLReader) driverClass.newInstance();
    	} catch (ClassNotFoundException e1) {
       				throw new SAXException("SAX2 driver class " 
       									 + className +

@@ -200,7 +200,7 @@ public class FileTools
 		
 		// A null extension array gives a null result rather than an empty one.
 		if (thesefiles == null || files == null)
-			return (String[])null;
+			return null;
 		
 		String[] matches = null;
 		

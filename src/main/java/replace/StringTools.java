@@ -96,7 +96,7 @@ public String getCurrentTimeStringYYYYMMDDHHMM() {
    Date time_now = currentdate.getTime();
 
    //Formatieren und als String ausgeben
-   return (sdf.format(time_now)).toString();
+   return sdf.format(time_now);
    }	
 	
 	
@@ -290,7 +290,7 @@ public String getCurrentTimeStringYYYYMMDDHHMM() {
 			int end;
 	
 			// Konvertiert html-String
-			String upperCaseSt = new String(st.toUpperCase());
+			String upperCaseSt = st.toUpperCase();
 	
 			// Sucht beginTag
 			begin = upperCaseSt.indexOf(beginSt.toUpperCase());

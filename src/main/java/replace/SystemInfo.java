@@ -225,14 +225,14 @@ public class SystemInfo {
     }
     catch (SecurityException se) {
       // '?' is the char counterpart of the "SecurityException" placeholder used for String fields.
-      fileSeparator = (char)'?';
+      fileSeparator = '?';
     }
 
     try {
       pathSeparator = System.getProperty("path.separator").charAt(0);
     }
     catch (SecurityException se) {
-      pathSeparator = (char)'?';
+      pathSeparator = '?';
     }
 
     try {
@@ -241,7 +241,7 @@ public class SystemInfo {
       lineSeparator = System.getProperty("line.separator").charAt(0);
     }
     catch (SecurityException se) {
-      lineSeparator = (char)'?';
+      lineSeparator = '?';
     }
 
     try {
