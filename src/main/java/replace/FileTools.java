@@ -188,18 +188,18 @@ public class FileTools
 	  <li>If a security manager exists and denies read access to the directory a SecurityException is thrown.</li>
 	</ul>
 	@param path					The path name of the directory.
-	@param files					The extensions to search for.
+	@param extensions				The extensions to search for.
 	@param log					Object to write error message to, if null no errors are logged.
 	@returns	The names of all plain files in the specified directory, sorted by alphabetical order starting with lowercase letters directly followed by uppercase.
 	@throws IOException		If the name is null.
 	@throws SecurityException	If a security manager exists and denies read access to the file.
 	*/
-	public String[] getFilesWithExtensionInDir(String path, String[] files, PrintStream log) throws IOException, SecurityException
+	public String[] getFilesWithExtensionInDir(String path, String[] extensions, PrintStream log) throws IOException, SecurityException
 	{
 		String[] thesefiles = getFilesWithPathInDir(path,log);
 		
 		// A null extension array gives a null result rather than an empty one.
-		if (thesefiles == null || files == null)
+		if (thesefiles == null || extensions == null)
 			return null;
 		
 		String[] matches = null;
@@ -209,8 +209,8 @@ public class FileTools
 		// matches every file. A file that matches several entries is added once per match. For
 		// example, {".txt","txt"} adds "a.txt" twice. The sorted order of thesefiles is kept.
 		for(int i=0; i<thesefiles.length; i++)
-			for(int t=0; t<files.length; t++)
-				if(thesefiles[i].toLowerCase().endsWith(files[t].toLowerCase()))
+			for(int t=0; t<extensions.length; t++)
+				if(thesefiles[i].toLowerCase().endsWith(extensions[t].toLowerCase()))
 					v.addElement(thesefiles[i]);
 		matches = new String[v.size()];
 		for(int i=0; i<v.size(); i++)

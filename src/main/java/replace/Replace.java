@@ -56,10 +56,10 @@ public class Replace {
 
 		fileTools = new FileTools(SystemInfo.fileSeparator,SystemInfo.pathSeparator, SystemInfo.lineSeparator);
 
-    String[] files = new String[config.files.size()];
+    String[] extensions = new String[config.files.size()];
     for (int i=0; i<config.files.size(); i++)
     {
-      files[i] = (String)config.files.elementAt(i);
+      extensions[i] = (String)config.files.elementAt(i);
     }
 
     String[] replaces = new String [config.replaces.size()];
@@ -79,7 +79,7 @@ public class Replace {
     System.out.println("");
     System.out.println("Recursivly directory search : Deactivated");
     System.out.println("");
-    loopAllDirectories(config.directories,config.reqursives,files,replaces);		
+    loopAllDirectories(config.directories,config.reqursives,extensions,replaces);		
 		
 	}
 	
@@ -144,7 +144,7 @@ public class Replace {
 	 * directories and reqursives are parallel lists. reqursives must hold at least as many String
 	 * entries as directories.
 	 */
-	private void loopAllDirectories( Vector directories, Vector reqursives, String[] files, String[] replaces)
+	private void loopAllDirectories( Vector directories, Vector reqursives, String[] extensions, String[] replaces)
 	{
 
 		int i = 0;
@@ -156,11 +156,11 @@ public class Replace {
 			// "Deactivated" message printed by the constructor.
 			if (((String)reqursives.elementAt(i)).equalsIgnoreCase("TRUE"))
 			{
-			  replaceInDirectory( (String)directories.elementAt(i), files, replaces, false);
+			  replaceInDirectory( (String)directories.elementAt(i), extensions, replaces, false);
 			}  
 			else
 			{
-			  replaceInDirectory( (String)directories.elementAt(i), files, replaces, false);
+			  replaceInDirectory( (String)directories.elementAt(i), extensions, replaces, false);
 			}
 			i++;
 		}
